@@ -75,6 +75,8 @@ public class BannersAdActivity_3 extends Activity implements MaxAdViewAdListener
         // initialize banner ad.
         adView = new MaxAdView( "YOUR_BANNER_3_AD_UNIT_ID", AppActivity.getActivityClass() );
         adView.setListener(this);
+        // A new view has no parent yet, also when the activity is created again.
+        isAdded = false;
 
         DisplayMetrics metrics = new DisplayMetrics();
         AppActivity.getActivityClass().getWindowManager().getDefaultDisplay().getRealMetrics( metrics );

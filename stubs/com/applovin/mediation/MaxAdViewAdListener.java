@@ -1,0 +1,9 @@
+// Stand-in for the AppLovin MAX SDK (an ad service, not rebuilt here): the callbacks of a banner.
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+
+    void onAdExpanded(MaxAd ad);
+
+    void onAdCollapsed(MaxAd ad);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Cocos2d-x engine's helper: there is no GL thread here, so a runnable meant for
+// it is posted to the main looper and runs after its caller returns.
+package org.cocos2dx.lib;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class Cocos2dxHelper {
+
+    public static void runOnGLThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Cocos2d-x bridge to the game's JavaScript: there is no script engine here, so
+// the script is logged, and a run shows what the game was told.
+package org.cocos2dx.lib;
+
+import android.util.Log;
+
+public class Cocos2dxJavascriptJavaBridge {
+
+    private static final String TAG = "Cocos2dxJavascriptJavaBridge";
+
+    public static void evalString(String script) {
+        Log.d(TAG, "evalString: " + script);
+    }
+}
