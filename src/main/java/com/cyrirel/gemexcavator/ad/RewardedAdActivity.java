@@ -29,6 +29,7 @@ public class RewardedAdActivity extends Activity implements MaxRewardedAdListene
     private MaxRewardedAd rewardedAd = null;
 
     private boolean isPlayingAdRewarded = false;
+    private boolean isUserRewarded = false;
     private int retryAttempt;
 
     public static RewardedAdActivity getInstance() {
@@ -40,18 +41,25 @@ public class RewardedAdActivity extends Activity implements MaxRewardedAdListene
     }
 
     /**
-     * Called when the ad closes. The success callback is posted to the Cocos GL thread. The next
-     * ad starts loading right away, without waiting for that callback to run.
+     * Called when the ad closes. The success callback, or the failure callback when the user was
+     * not rewarded, is posted to the Cocos GL thread. The next ad starts loading right away,
+     * without waiting for that callback to run.
      */
     private void hideAd()
     {
         isPlayingAdRewarded = false;
+        final boolean rewarded = isUserRewarded;
+        isUserRewarded = false;
 
         // 广告隐藏完成，加载新广告
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             public void run() {
                 Log.d(TAG, "广告展示完成，回调上层接口");
-                AndroidAdHelper.getInstance().AdRewardedSuccess();
+                if (rewarded) {
+                    AndroidAdHelper.getInstance().AdRewardedSuccess();
+                } else {
+                    AndroidAdHelper.getInstance().AdRewardedFailure();
+                }
             }
         });
         Log.d(TAG, "广告展示完成，加载新广告");
@@ -165,13 +173,13 @@ public class RewardedAdActivity extends Activity implements MaxRewardedAdListene
     }
 
     /**
-     * This only logs. AdRewardedSuccess is sent from onAdHidden whether or not this callback
-     * fired.
+     * Marks the shown ad as earned, so that onAdHidden sends AdRewardedSuccess.
      */
     @Override
     public void onUserRewarded(final MaxAd ad, final MaxReward reward)
     {
         Log.d(TAG, "onUserRewarded: 激励广告！！！");
+        isUserRewarded = true;
     }
 
     @Override

@@ -44,6 +44,15 @@ public class FullscreenAdTest {
     }
 
     @Test
+    public void rewardedClosedBeforeTheRewardTellsTheGameFailure() {
+        RewardedAdActivity ad = RewardedAdActivity.getInstance();
+        ad.onAdDisplayed(null);
+        ad.onAdHidden(null);
+        idle(Duration.ZERO);
+        assertEquals(List.of("evalString: AndroidAdHelper.AdRewardedFailure()"), told());
+    }
+
+    @Test
     public void interstitialFailuresTellTheGameAndReload() {
         failuresTellTheGameAndReload(InterstitialAdActivity.getInstance(), "MaxAD Inter", "AdInterstitialFailure");
     }
