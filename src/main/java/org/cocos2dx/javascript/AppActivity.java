@@ -10,21 +10,18 @@ import com.cyrirel.gemexcavator.ad.RewardedAdActivity;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
- * The launcher activity. It keeps itself for getActivityClass, which the ad classes use as their
- * activity, and creates the ads.
+ * The launcher activity. getActivityClass gives the running one, which the engine keeps, and which
+ * the ad classes use as their activity; onCreate creates the ads.
  */
 public class AppActivity extends Cocos2dxActivity {
 
-    private static AppActivity sharedSingleton;
-
     public static AppActivity getActivityClass() {
-        return sharedSingleton;
+        return (AppActivity) getContext();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sharedSingleton = this;
 
         InterstitialAdActivity.getInstance().createInterstitialAd();
         RewardedAdActivity.getInstance().createRewardedAd();
