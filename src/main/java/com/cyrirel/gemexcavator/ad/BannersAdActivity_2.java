@@ -83,17 +83,15 @@ public class BannersAdActivity_2 extends Activity implements MaxAdViewAdListener
 
         int screenHeight = metrics.heightPixels;
 
-        int heightPx   = MaxAdFormat.BANNER.getAdaptiveSize(AppActivity.getActivityClass()).getHeight();
+        int heightDp   = MaxAdFormat.BANNER.getAdaptiveSize(AppActivity.getActivityClass()).getHeight();
 
-        // The adaptive height goes through dpToPx, and the result is used as the layout height in
-        // pixels.
-        int heightDp   = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), heightPx);
+        int heightPx   = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), heightDp);
 
         // Full-width banner placed two banner heights above the bottom of the screen
-        FrameLayout.LayoutParams params =  new FrameLayout.LayoutParams(-1, heightDp);
-        // For example, screenHeight 2400 and heightDp 150 give a top margin of 2100. That leaves
+        FrameLayout.LayoutParams params =  new FrameLayout.LayoutParams(-1, heightPx);
+        // For example, screenHeight 2400 and heightPx 150 give a top margin of 2100. That leaves
         // one banner height of free space below the banner.
-        params.topMargin = screenHeight - heightDp * 2;
+        params.topMargin = screenHeight - heightPx * 2;
         adView.setLayoutParams( params );
 
         adView.setExtraParameter("adaptive_banner", "true");

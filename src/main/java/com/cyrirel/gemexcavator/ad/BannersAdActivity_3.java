@@ -81,13 +81,13 @@ public class BannersAdActivity_3 extends Activity implements MaxAdViewAdListener
         DisplayMetrics metrics = new DisplayMetrics();
         AppActivity.getActivityClass().getWindowManager().getDefaultDisplay().getRealMetrics( metrics );
 
-        int heightPx   = MaxAdFormat.BANNER.getAdaptiveSize(AppActivity.getActivityClass()).getHeight();
+        int heightDp   = MaxAdFormat.BANNER.getAdaptiveSize(AppActivity.getActivityClass()).getHeight();
 
-        int heightDp   = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), heightPx);
+        int heightPx   = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), heightDp);
 
         // The -1 width is MATCH_PARENT. With no gravity or margin set, the banner is placed at the
         // top left of its parent.
-        FrameLayout.LayoutParams params =  new FrameLayout.LayoutParams(-1, heightDp);
+        FrameLayout.LayoutParams params =  new FrameLayout.LayoutParams(-1, heightPx);
         adView.setLayoutParams( params );
 
         adView.setExtraParameter("adaptive_banner", "true");
