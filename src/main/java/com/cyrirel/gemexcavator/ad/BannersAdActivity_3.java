@@ -2,7 +2,6 @@ package com.cyrirel.gemexcavator.ad;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,9 +76,6 @@ public class BannersAdActivity_3 extends Activity implements MaxAdViewAdListener
         adView.setListener(this);
         // A new view has no parent yet, also when the activity is created again.
         isAdded = false;
-
-        DisplayMetrics metrics = new DisplayMetrics();
-        AppActivity.getActivityClass().getWindowManager().getDefaultDisplay().getRealMetrics( metrics );
 
         int heightDp   = MaxAdFormat.BANNER.getAdaptiveSize(AppActivity.getActivityClass()).getHeight();
 
