@@ -63,7 +63,7 @@ public class BannersAdActivity_2 extends Activity implements MaxAdViewAdListener
         // would throw.
         if (!isAdded) {
             isAdded = true;
-            ViewGroup content = (ViewGroup) AppActivity.getActivityClass().findViewById(android.R.id.content);
+            ViewGroup content = AppActivity.getActivityClass().findViewById(android.R.id.content);
             content.addView(adView);
         }
         adView.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class BannersAdActivity_2 extends Activity implements MaxAdViewAdListener
         int heightPx   = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), heightDp);
 
         // Full-width banner placed two banner heights above the bottom of the screen
-        FrameLayout.LayoutParams params =  new FrameLayout.LayoutParams(-1, heightPx);
+        FrameLayout.LayoutParams params =  new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx);
         // For example, screenHeight 2400 and heightPx 150 give a top margin of 2100. That leaves
         // one banner height of free space below the banner.
         params.topMargin = screenHeight - heightPx * 2;

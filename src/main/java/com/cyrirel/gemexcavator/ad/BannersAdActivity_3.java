@@ -62,7 +62,7 @@ public class BannersAdActivity_3 extends Activity implements MaxAdViewAdListener
         // would throw.
         if (!isAdded) {
             isAdded = true;
-            ViewGroup content = (ViewGroup) AppActivity.getActivityClass().findViewById(android.R.id.content);
+            ViewGroup content = AppActivity.getActivityClass().findViewById(android.R.id.content);
             content.addView(adView);
         }
         adView.setVisibility(View.VISIBLE);
@@ -81,9 +81,8 @@ public class BannersAdActivity_3 extends Activity implements MaxAdViewAdListener
 
         int heightPx   = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), heightDp);
 
-        // The -1 width is MATCH_PARENT. With no gravity or margin set, the banner is placed at the
-        // top left of its parent.
-        FrameLayout.LayoutParams params =  new FrameLayout.LayoutParams(-1, heightPx);
+        // With no gravity or margin set, the banner is placed at the top left of its parent.
+        FrameLayout.LayoutParams params =  new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx);
         adView.setLayoutParams( params );
 
         adView.setExtraParameter("adaptive_banner", "true");
